@@ -1,0 +1,146 @@
+package com.welsavex.base;
+
+import android.app.Dialog;
+import android.net.Uri;
+
+import com.microsoft.appcenter.analytics.Analytics;
+import com.welsavex.film.MainActivity;
+import com.welsavex.film.retrophotoframe.vintagephoto.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Shows a non-cancelable wait dialog on subscribe and dismisses it on success or error before
+ * showing a result message.
+ */
+public final class SaveImageObserver extends ObserverBase {
+    public final MainActivity activity;
+    public final MainActivity parent;
+    public LoadingDialog loadingDialog;
+
+    /**
+     * activity and parent always hold the same instance.
+     */
+    public SaveImageObserver(MainActivity activity) {
+        this.activity = activity;
+        this.parent = activity;
+    }
+
+    @Override
+    public final void onSubscribe(DisposableRef d) {
+        Intrinsics.checkNotNullParameter(d, "d");
+        LoadingDialog dialog = new LoadingDialog(this.parent);
+
+        dialog.setMessage(dialog.getContext().getString(R.string.vv_please_wait));
+        // The dialog is non-cancelable, so only onSuccess or onError can close it.
+        dialog.setCancelable(false);
+        this.loadingDialog = dialog;
+        dialog.show();
+
+        SharedState.instance.getClass();
+
+        Analytics analytics = Analytics.getInstance();
+        analytics.r("save_click", null);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Uri t = (Uri) obj;
+        Intrinsics.checkNotNullParameter(t, "t");
+        // loadingDialog is set only in onSubscribe, so it is null if that never ran.
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        ActivityMainBinding activityMainBinding = this.activity.binding;
+        if (activityMainBinding != null) {
+            MessageToast messageInstance = MessageToast.make(activityMainBinding.root);
+
+            messageInstance.message = this.activity.getString(R.string.vv_saved_to_gallery);
+
+            messageInstance.show();
+            SharedState.instance.getClass();
+
+            FilmData filmData = this.activity.data;
+            if (filmData != null) {
+                String name = filmData.filter.name();
+                HashMap hashMap = new HashMap();
+                hashMap.put("name", name);
+                Analytics instance = Analytics.getInstance();
+                // Each map entry becomes a Property; only the filter name is sent here.
+                ArrayList arrayList = new ArrayList(hashMap.size());
+
+                for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                    Property property = new Property();
+
+                    property.key = (String) entry.getKey();
+                    property.value = (String) entry.getValue();
+                    arrayList.add(property);
+                }
+                instance.r("image_saved", arrayList);
+
+                // Run the follow-up work of the analytics repository on the scheduler
+                AnalyticsRepo repo = (AnalyticsRepo) ((LazyValue) AnalyticsRepo.lazy).getValue();
+                ValueFunction function = new ValueFunction(repo);
+                CompletableValue completable = new CompletableValue(2, function);
+                TaskScheduler scheduler = Schedulers2.IO;
+                Objects.requireNonNull(scheduler, "scheduler is null");
+                ActionCallback callback = new ActionCallback(22);
+                try {
+                    SubscribeTask subscribeTask = new SubscribeTask(callback, completable);
+                    DisposableRef disposable = scheduler.scheduleDirect(subscribeTask);
+                    DisposableSlot slot = subscribeTask.slot;
+                    DisposableStates.replace(slot, disposable);
+                    return;
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    FatalErrors.throwIfFatal(e);
+                    ErrorHooks.onError(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                    npe.initCause(e);
+                    throw npe;
+                }
+            }
+            // Reached only when activity.data is null; the call always throws, and throw null just
+            // ends the path.
+            Intrinsics.throwUninitializedPropertyAccessException("data");
+            throw null;
+        }
+        // Reached only when activity.binding is null.
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        Throwable t = th;
+        Intrinsics.checkNotNullParameter(t, "e");
+        Diagnostics.instance.getClass();
+        Logger.info();
+
+        // The dialog is dismissed before the error toast so the message isn't hidden behind it.
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        SharedState.instance.getClass();
+
+        ErrorTracker.recordError(t);
+        ActivityMainBinding activityMainBinding = this.activity.binding;
+        if (activityMainBinding != null) {
+            MessageToast messageInstance = MessageToast.make(activityMainBinding.root);
+
+            messageInstance.message = this.activity.getString(R.string.vv_something_went_wrong);
+
+            messageInstance.show();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}
