@@ -542,6 +542,14 @@ public abstract class AppUtils {
     }
 
     /**
+     * The converter that ends a stream when the provider's scope completes; its scope is that of
+     * wrapFlow.
+     */
+    public static ObservableHolder autoDisposable(com.welsavex.base.LifecycleTrigger provider) {
+        return wrapFlow(provider);
+    }
+
+    /**
      * Null, empty or whitespace-only text writes nothing and leaves any existing file untouched.
      * Otherwise the file is truncated and rewritten in the default charset.
      */

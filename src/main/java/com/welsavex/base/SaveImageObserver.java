@@ -67,7 +67,7 @@ public final class SaveImageObserver extends ObserverBase {
 
             FilmData filmData = this.activity.data;
             if (filmData != null) {
-                String name = filmData.filter.name();
+                String name = filmData.selectedFilter.type.name();
                 HashMap hashMap = new HashMap();
                 hashMap.put("name", name);
                 Analytics instance = Analytics.getInstance();

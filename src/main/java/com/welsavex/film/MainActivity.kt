@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.textview.MaterialTextView
 import com.welsavex.base.ActivityMainBinding
 import com.welsavex.base.AlertDialogBuilder
-import com.welsavex.base.AppContext
+import com.welsavex.base.AppHolder
 import com.welsavex.base.AppSchedulers
 import com.welsavex.base.AppState
 import com.welsavex.base.AppUtils
@@ -25,9 +25,9 @@ import com.welsavex.base.BitmapUtils
 import com.welsavex.base.ClickAction
 import com.welsavex.base.ColorUtils
 import com.welsavex.base.DecodeTask
-import com.welsavex.base.Disposables
+import com.welsavex.base.DisposableStates
 import com.welsavex.base.EffectType
-import com.welsavex.base.ErrorUtils
+import com.welsavex.base.FatalErrors
 import com.welsavex.base.ExportDialogListener
 import com.welsavex.base.FilmData
 import com.welsavex.base.FilterCache
@@ -41,7 +41,6 @@ import com.welsavex.base.InsetsState
 import com.welsavex.base.IntentUtils
 import com.welsavex.base.ItemAdapter
 import com.welsavex.base.ItemBinder
-import com.welsavex.base.LastClickTime
 import com.welsavex.base.LayoutListener
 import com.welsavex.base.LifecycleEvent
 import com.welsavex.base.Logger
@@ -55,7 +54,6 @@ import com.welsavex.base.ScheduledObservable
 import com.welsavex.base.ScheduledSubscription
 import com.welsavex.base.Schedulers2
 import com.welsavex.base.ScopedObserver
-import com.welsavex.base.ScopedResultObserver
 import com.welsavex.base.SourceObservable
 import com.welsavex.base.SpacingDecoration
 import com.welsavex.base.SpecItemAdapterDelegate
@@ -103,7 +101,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
         if (uri != null) {
             val frameTypes = FrameType.entries.toTypedArray()
             val textArray = frameTypes.map {
-                AppContext.get().getString(it.textResId)
+                AppHolder.getApp().getString(it.textResId)
             }.toTypedArray<CharSequence>()
             AlertDialogBuilder(this).apply {
                 params.items = textArray
@@ -163,8 +161,8 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             frameLayout.filmData = this@MainActivity.data
             // The codes 0 and 1 tell the action and export buttons apart. Each button has its own
             // LastClickTime.
-            actionBtn.setOnClickListener(ClickAction(LastClickTime(), this@MainActivity, 0))
-            exportBtn.setOnClickListener(ClickAction(LastClickTime(), this@MainActivity, 1))
+            actionBtn.setOnClickListener(ClickAction(ClickAction(), this@MainActivity, 0))
+            exportBtn.setOnClickListener(ClickAction(ClickAction(), this@MainActivity, 1))
 
             FrameType.entries.toMutableList().let { frames ->
                 listRv.adapter = ItemAdapter(frames).apply {
@@ -232,7 +230,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             25,
             StreamFunction(6)
         )
-        val io = Schedulers2.io
+        val io = Schedulers2.IO
         Objects.requireNonNull(io, "scheduler is null")
         val mainThread = AppSchedulers.mainThread()
         // The subscription is disposed when the activity pauses, so the prompt stream never
@@ -241,17 +239,17 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
         val observer = ResumeObserver(this)
         // Subscribes on the io scheduler and observes on the main thread until the activity pauses
         try {
-            val mainObserver = MainThreadObserver(ScopedResultObserver(scope, observer), mainThread)
+            val mainObserver = MainThreadObserver(ScopedObserver(scope, observer), mainThread)
             val upstream = UpstreamObserver(mainObserver)
             mainObserver.onSubscribe(upstream)
             val disposable = upstream.disposable
             // Stores the scheduled task in the upstream's disposable, so disposing the observer
             // cancels the work on io.
-            Disposables.replace(disposable, io.scheduleDirect(SubscribeRunnable(16, upstream, source, false)))
+            DisposableStates.replace(disposable, io.scheduleDirect(SubscribeRunnable(16, upstream, source, false)))
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            ErrorUtils.throwIfFatal(e)
+            FatalErrors.throwIfFatal(e)
             throw NullPointerException("subscribeActual failed").apply { initCause(e) }
         }
     }
@@ -309,7 +307,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             val uri = data.pendingUri
             if (uri != null) {
                 val source = SourceObservable(UriSource(0, uri))
-                val io = Schedulers2.io
+                val io = Schedulers2.IO
                 Objects.requireNonNull(io, "scheduler is null")
                 val mainThread = AppSchedulers.mainThread()
                 val scope = AppUtils.autoDisposable(StreamOperator.scopeOf(this, LifecycleEvent.ON_DESTROY)).scope
@@ -320,11 +318,11 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
                     val subscription = ScheduledSubscription(mainObserver, source)
                     mainObserver.onSubscribe(subscription)
                     val disposable = io.scheduleDirect(subscription)
-                    Disposables.replace(subscription.disposable, disposable)
+                    DisposableStates.replace(subscription.disposable, disposable)
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
-                    ErrorUtils.throwIfFatal(e)
+                    FatalErrors.throwIfFatal(e)
                     throw NullPointerException("subscribeActual failed").apply { initCause(e) }
                 }
                 return
@@ -355,7 +353,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             return
         }
         val source = SourceObservable(DecodeTask(this, uri, opt))
-        val io = Schedulers2.io
+        val io = Schedulers2.IO
         Objects.requireNonNull(io, "scheduler is null")
         val subscribeOn = ScheduledObservable(source, io, 1)
         val observeOn = ScheduledObservable(subscribeOn, AppSchedulers.mainThread(), 0)

@@ -82,18 +82,18 @@ public final class ImageFrameLayout extends MaterialCardView {
 		super.onDrawForeground(canvas);
 		FilmData data = this.filmData;
 		if (data != null) {
-			int width = data.frameWidth;
+			int width = data.imageAreaWidth;
 			// A zero width or height draws no frame.
 			if (width == 0) {
 				return;
 			}
-			int height = data.frameHeight;
+			int height = data.imageAreaHeight;
 			if (height == 0) {
 				return;
 			}
 
-			float left = data.frameLeft;
-			float top = data.frameTop;
+			float left = data.horizontalMargin;
+			float top = data.topMargin;
 			// With left 10 and width 100, the right edge is at 110.
 			float right = left + width;
 			float bottom = top + height;

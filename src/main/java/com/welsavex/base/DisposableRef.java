@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public interface DisposableRef {
+    void dispose();
+
+    boolean isDisposed();
+}

@@ -1,0 +1,4 @@
+package com.welsavex.base;
+
+public interface LifecycleHook {
+}

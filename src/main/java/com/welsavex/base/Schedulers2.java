@@ -1,0 +1,12 @@
+package com.welsavex.base;
+
+import java.util.concurrent.Executors;
+
+public final class Schedulers2 {
+    /** Background work: file and network access. */
+    public static final TaskScheduler IO = new TaskScheduler(Executors.newScheduledThreadPool(2, run -> {
+        Thread thread = new Thread(run, "io");
+        thread.setDaemon(true);
+        return thread;
+    }), null);
+}

@@ -1,0 +1,18 @@
+// Stand-in for appcompat's ListMenuItemView: only the member this project calls.
+package androidx.appcompat.view.menu;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+public class ListMenuItemView extends LinearLayout {
+  public MenuItem itemData;
+
+  public ListMenuItemView(Context context) {
+    super(context);
+  }
+
+  public MenuItem getItemData() {
+    return itemData;
+  }
+}
