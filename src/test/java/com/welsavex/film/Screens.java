@@ -2,12 +2,16 @@ package com.welsavex.film;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +48,15 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /** Picks the image as the picker would return it, and waits until it is laid out. */
+    public static MainActivity load(ActivityController<MainActivity> controller, Uri uri) {
+        MainActivity activity = controller.get();
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(uri));
+        controller.pause().resume();
+        waitFor(() -> !activity.data.isLoading && uri.equals(activity.data.photoUri) && activity.data.bitmap != null);
+        return activity;
     }
 
     /** The shown views, one a line: class, id, size and text. */
