@@ -160,7 +160,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             setContentView(this.root)
             frameLayout.filmData = this@MainActivity.data
             // The codes 0 and 1 tell the action and export buttons apart. Each button has its own
-            // LastClickTime.
+            // debounce ClickAction.
             actionBtn.setOnClickListener(ClickAction(ClickAction(), this@MainActivity, 0))
             exportBtn.setOnClickListener(ClickAction(ClickAction(), this@MainActivity, 1))
 
