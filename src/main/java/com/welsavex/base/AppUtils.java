@@ -473,7 +473,9 @@ public abstract class AppUtils {
         if (android.text.TextUtils.isEmpty(prp)) {
             try {
                 java.util.Properties properties = new java.util.Properties();
-                properties.load(new java.io.FileInputStream(new java.io.File(Environment.getRootDirectory(), "build.prop")));
+                try (java.io.FileInputStream in = new java.io.FileInputStream(new java.io.File(Environment.getRootDirectory(), "build.prop"))) {
+                    properties.load(in);
+                }
                 prp = properties.getProperty(property_key, "");
             } catch (java.io.FileNotFoundException ignored) {
                 ignored.printStackTrace();
@@ -601,10 +603,10 @@ public abstract class AppUtils {
         TypedValue attributeResolution = new TypedValue();
         context.getTheme()
           .resolveAttribute(attr, attributeResolution, true /* resolveRefs */);
-        // Returns attr itself, not the resolved resource, whenever resolution yields a non-zero
-        // resourceId. Inline values carry no resource id and fall back to defaultValue.
+        // Returns the resolved resource id. Inline values carry no resource id and fall back to
+        // defaultValue.
         if (attributeResolution.resourceId != 0) {
-            return attr;
+            return attributeResolution.resourceId;
         } else {
             return defaultValue;
         }

@@ -10,6 +10,7 @@ import android.content.*;
 import android.content.pm.*;
 import android.content.res.*;
 import android.graphics.Rect;
+import com.welsavex.film.retrophotoframe.vintagephoto.R;
 import java.io.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,8 +88,8 @@ public class AppUtilsTest {
     assertEquals(0, loadTextColor(themeReference, "textColor", null));
     assertNotEquals(0, loadTextColor(themeReference, "textColor", theme));
 
-    int attr = android.R.attr.textColorPrimary;
-    assertEquals(attr, resolveAttributeOr(context, attr, -1));
+    var themed = new android.view.ContextThemeWrapper(context, R.style.AppTheme);
+    assertEquals(R.color.accent_color, resolveAttributeOr(themed, android.R.attr.colorAccent, -1));
     assertEquals(-1, resolveAttributeOr(context, 0x7f7f7f7f, -1));
 
     var window = Robolectric.buildActivity(Activity.class).setup().get().getWindow();
