@@ -53,8 +53,7 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean fixed) {
     }
 
-    /** Adds an item decoration. */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();
     }
@@ -64,7 +63,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     /** Scrolls so that the item at position shows, placed as the layout manager says. */
-    public void f0(int position) {
+    public void smoothScrollToPosition(int position) {
         post(() -> {
             if (line == null || position < 0 || position >= line.getChildCount()) {
                 return;
@@ -133,7 +132,7 @@ public class RecyclerView extends FrameLayout {
         }
 
         /** Notifies that the data changed: every item is bound again. */
-        public final void d() {
+        public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.rebuild();
             }

@@ -16,7 +16,7 @@ public final class Analytics {
     }
 
     /** Records an event. */
-    public synchronized void r(String name, List eventProperties) {
+    public synchronized void trackEvent(String name, List eventProperties) {
         names.add(name);
         properties.add(eventProperties);
     }

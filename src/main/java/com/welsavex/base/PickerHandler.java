@@ -20,7 +20,7 @@ public final class PickerHandler implements OnItemClickListener<PatternItem> {
         }
         item.isSelected = true;
         data.frameStyle = item.style;
-        activity.binding.patternRv.getAdapter().d();
+        activity.binding.patternRv.getAdapter().notifyDataSetChanged();
         activity.binding.frameLayout.invalidate();
     }
 }

@@ -44,7 +44,7 @@ public final class SaveImageObserver extends ObserverBase {
         SharedState.instance.getClass();
 
         Analytics analytics = Analytics.getInstance();
-        analytics.r("save_click", null);
+        analytics.trackEvent("save_click", null);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class SaveImageObserver extends ObserverBase {
                     property.value = (String) entry.getValue();
                     arrayList.add(property);
                 }
-                instance.r("image_saved", arrayList);
+                instance.trackEvent("image_saved", arrayList);
 
                 // Run the follow-up work of the analytics repository on the scheduler
                 AnalyticsRepo repo = (AnalyticsRepo) ((LazyValue) AnalyticsRepo.lazy).getValue();

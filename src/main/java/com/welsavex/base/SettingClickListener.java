@@ -94,7 +94,7 @@ public final class SettingClickListener
           }
           Object analyticsState = AnalyticsHelper.INSTANCE.state;
           // The share event is logged even when the share could not be started.
-          Analytics.getInstance().r("share", null);
+          Analytics.getInstance().trackEvent("share", null);
           int guardState = ClickGuard.state;
           debounce.lastClickTime = currentTimeMillis;
         }

@@ -27,7 +27,7 @@ public final class UriLoadObserver implements RsTask {
         for (FilterItem item : data.filters) {
             item.imageUri = data.photoUri;
         }
-        activity.binding.filterRv.getAdapter().d();
+        activity.binding.filterRv.getAdapter().notifyDataSetChanged();
         activity.decodeImage();
     }
 

@@ -169,14 +169,14 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
                     register(FrameType::class.java, SpecItemAdapterDelegate(this@MainActivity))
                 }
                 listRv.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
-                listRv.g(SpacingDecoration(20.dp, 24.dp, 24.dp))
+                listRv.addItemDecoration(SpacingDecoration(20.dp, 24.dp, 24.dp))
             }
 
             val patternAdapter = ItemAdapter(this@MainActivity.data.patterns).apply {
                 register(PatternItem::class.java, ItemBinder(PickerHandler(this@MainActivity), 1))
             }
             patternRv.layoutManager = CenterLayoutManager(RecyclerView.HORIZONTAL)
-            patternRv.g(SpacingDecoration(16.dp, 16.dp, 16.dp))
+            patternRv.addItemDecoration(SpacingDecoration(16.dp, 16.dp, 16.dp))
             patternRv.adapter = patternAdapter
 
             val list = this@MainActivity.data.filters
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
                 register(FilterItem::class.java, ItemBinder(this@MainActivity, 0))
             }
             filterRv.layoutManager = CenterLayoutManager(RecyclerView.HORIZONTAL)
-            filterRv.g(SpacingDecoration(10.dp, 16.dp, 16.dp))
+            filterRv.addItemDecoration(SpacingDecoration(10.dp, 16.dp, 16.dp))
             filterRv.setHasFixedSize(true)
             filterRv.adapter = filterAdapter
 
@@ -368,7 +368,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
         if (data.selectedFilter == item) {
             item.isSelected = false
             data.selectedFilter = data.filters.first().apply { isSelected = true }
-            binding.filterRv.adapter?.d()
+            binding.filterRv.adapter?.notifyDataSetChanged()
             refreshPhoto()
         } else {
             data.filters.forEach { i ->
@@ -392,8 +392,8 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
                 adjuster?.adjust(progress)
             }
             data.selectedFilter = item
-            binding.filterRv.adapter?.d()
-            binding.filterRv.f0(data.filters.indexOf(item))
+            binding.filterRv.adapter?.notifyDataSetChanged()
+            binding.filterRv.smoothScrollToPosition(data.filters.indexOf(item))
             refreshPhoto()
         }
     }
