@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows a non-cancelable wait dialog on subscribe and dismisses it on success or error before
  * showing a result message.

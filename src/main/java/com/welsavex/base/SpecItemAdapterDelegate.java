@@ -10,6 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.welsavex.film.MainActivity;
 import com.welsavex.film.retrophotoframe.vintagephoto.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpecItemAdapterDelegate
   extends AppContext {
   public final MainActivity mainActivity;
