@@ -1,8 +1,6 @@
 package com.welsavex.base;
 
 public final class Diagnostics {
-    public static final Diagnostics instance = new Diagnostics();
-
     /** Notes a failure that was handled. */
     public static void report() {
         Logger.tree.logError();

@@ -21,29 +21,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SaveImageObserver extends ObserverBase {
     public final MainActivity activity;
-    public final MainActivity parent;
     public LoadingDialog loadingDialog;
 
-    /**
-     * activity and parent always hold the same instance.
-     */
     public SaveImageObserver(MainActivity activity) {
         this.activity = activity;
-        this.parent = activity;
     }
 
     @Override
     public final void onSubscribe(DisposableRef d) {
         Intrinsics.checkNotNullParameter(d, "d");
-        LoadingDialog dialog = new LoadingDialog(this.parent);
+        LoadingDialog dialog = new LoadingDialog(this.activity);
 
         dialog.setMessage(dialog.getContext().getString(R.string.vv_please_wait));
         // The dialog is non-cancelable, so only onSuccess or onError can close it.
         dialog.setCancelable(false);
         this.loadingDialog = dialog;
         dialog.show();
-
-        SharedState.instance.getClass();
 
         Analytics analytics = Analytics.getInstance();
         analytics.trackEvent("save_click", null);
@@ -65,7 +58,6 @@ public final class SaveImageObserver extends ObserverBase {
             messageInstance.message = this.activity.getString(R.string.vv_saved_to_gallery);
 
             messageInstance.show();
-            SharedState.instance.getClass();
 
             FilmData filmData = this.activity.data;
             if (filmData != null) {
@@ -86,7 +78,7 @@ public final class SaveImageObserver extends ObserverBase {
                 instance.trackEvent("image_saved", arrayList);
 
                 // Run the follow-up work of the analytics repository on the scheduler
-                AnalyticsRepo repo = (AnalyticsRepo) ((LazyValue) AnalyticsRepo.lazy).getValue();
+                AnalyticsRepo repo = (AnalyticsRepo) AnalyticsRepo.lazy.getValue();
                 ValueFunction function = new ValueFunction(repo);
                 CompletableValue completable = new CompletableValue(2, function);
                 TaskScheduler scheduler = Schedulers2.IO;
@@ -120,9 +112,7 @@ public final class SaveImageObserver extends ObserverBase {
 
     @Override
     public final void onError(Throwable th) {
-        Throwable t = th;
-        Intrinsics.checkNotNullParameter(t, "e");
-        Diagnostics.instance.getClass();
+        Intrinsics.checkNotNullParameter(th, "e");
         Logger.info();
 
         // The dialog is dismissed before the error toast so the message isn't hidden behind it.
@@ -130,9 +120,7 @@ public final class SaveImageObserver extends ObserverBase {
         if (dialog != null) {
             dialog.dismiss();
         }
-        SharedState.instance.getClass();
-
-        ErrorTracker.recordError(t);
+        ErrorTracker.recordError(th);
         ActivityMainBinding activityMainBinding = this.activity.binding;
         if (activityMainBinding != null) {
             MessageToast messageInstance = MessageToast.make(activityMainBinding.root);

@@ -34,8 +34,6 @@ public final class SettingClickListener
   public final void onClick(
     View v
   ) {
-    ClickAction debounce = this.debounce;
-    SettingActivity activity = this.activity;
     switch (action) {
       case 0: {
         long currentTimeMillis = System.currentTimeMillis();
@@ -48,7 +46,6 @@ public final class SettingClickListener
             "https://social.example/studio/",
             false
           );
-          int guardState = ClickGuard.state;
           // The time is recorded only for accepted clicks, so dropped clicks do not extend the
           // wait.
           debounce.lastClickTime = currentTimeMillis;
@@ -59,7 +56,6 @@ public final class SettingClickListener
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - debounce.lastClickTime > 500) {
           ActivityHelper.open(activity);
-          int guardState = ClickGuard.state;
           debounce.lastClickTime = currentTimeMillis;
         }
         break;
@@ -67,12 +63,11 @@ public final class SettingClickListener
       case 2: {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - debounce.lastClickTime > 500) {
-          String str = ShareText.message;
           try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra(
               "android.intent.extra.TEXT",
-              str
+              ShareText.message
             );
             intent.setType("text/plain");
             // The chooser is built without a title.
@@ -92,10 +87,8 @@ public final class SettingClickListener
           } catch (Exception ignore) {
             Diagnostics.report();
           }
-          Object analyticsState = AnalyticsHelper.INSTANCE.state;
           // The share event is logged even when the share could not be started.
           Analytics.getInstance().trackEvent("share", null);
-          int guardState = ClickGuard.state;
           debounce.lastClickTime = currentTimeMillis;
         }
         break;
@@ -108,7 +101,6 @@ public final class SettingClickListener
             true
           );
           AppState.setPage(1);
-          int guardState = ClickGuard.state;
           debounce.lastClickTime = currentTimeMillis;
         }
         break;
@@ -121,7 +113,6 @@ public final class SettingClickListener
             "https://store.example/developer?id=sample-dev",
             false
           );
-          int guardState = ClickGuard.state;
           debounce.lastClickTime = currentTimeMillis;
         }
         break;
@@ -134,7 +125,6 @@ public final class SettingClickListener
             "https://docs.example/privacy.md",
             false
           );
-          int guardState = ClickGuard.state;
           debounce.lastClickTime = currentTimeMillis;
         }
         break;
@@ -148,7 +138,6 @@ public final class SettingClickListener
               AboutActivity.class
             )
           );
-          int guardState = ClickGuard.state;
           debounce.lastClickTime = currentTimeMillis;
         }
       }

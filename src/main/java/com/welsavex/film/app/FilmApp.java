@@ -5,7 +5,6 @@ import com.microsoft.appcenter.crashes.Crashes;
 import com.welsavex.base.ActivityLifecycleHandler;
 import com.welsavex.base.AppEventListener;
 import com.welsavex.base.AppHolder;
-import com.welsavex.base.BaseConfig;
 import com.welsavex.base.ListenerRegistry;
 import com.welsavex.base.ProcessUtils;
 import com.welsavex.base.Registries;
@@ -24,9 +23,6 @@ public final class FilmApp extends BaseApp {
 
 	@Override
 	public final void initServices() {
-		// Read only for its initialization side effect; the value is unused.
-		Object config = BaseConfig.INSTANCE.value;
-
 		Class[] services = {Analytics.class, Crashes.class};
 		ServiceStarter starter = ServiceStarter.getInstance();
 		// Starting runs while holding the starter's lock, so it cannot interleave with other calls

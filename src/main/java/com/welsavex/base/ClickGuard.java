@@ -1,5 +1,0 @@
-package com.welsavex.base;
-
-public final class ClickGuard {
-    public static int state;
-}
