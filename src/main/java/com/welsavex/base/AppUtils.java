@@ -72,9 +72,8 @@ public abstract class AppUtils {
     }
 
     /**
-     * The direction codes follow the View.FOCUS_* names in the exception message. From the edges
-     * used: 17 is left, 33 up, 66 right, 130 down. This returns true only when rect1 lies in the
-     * source's beam and rect2 does not.
+     * The direction is one of View.FOCUS_LEFT, FOCUS_UP, FOCUS_RIGHT and FOCUS_DOWN. This returns
+     * true only when rect1 lies in the source's beam and rect2 does not.
      */
     public static boolean isBetterFocusCandidate(int direction, Rect source, Rect rect1, Rect rect2) {
         boolean rect1InBeam = isOverlappingInDirection(direction, source, rect1);
@@ -86,22 +85,22 @@ public abstract class AppUtils {
 
         // rect2 is not fully beyond the source in this direction
         switch (direction) {
-            case 17:
+            case View.FOCUS_LEFT:
                 if (source.left < rect2.right) {
                     return true;
                 }
                 break;
-            case 33:
+            case View.FOCUS_UP:
                 if (source.top < rect2.bottom) {
                     return true;
                 }
                 break;
-            case 66:
+            case View.FOCUS_RIGHT:
                 if (source.right > rect2.left) {
                     return true;
                 }
                 break;
-            case 130:
+            case View.FOCUS_DOWN:
                 if (source.bottom > rect2.top) {
                     return true;
                 }
@@ -111,21 +110,21 @@ public abstract class AppUtils {
         }
 
         // For vertical moves, rect1 wins only if it is closer than rect2's far edge
-        if (direction != 17 && direction != 66) {
+        if (direction != View.FOCUS_LEFT && direction != View.FOCUS_RIGHT) {
             // Only up and down moves reach this point; left and right moves returned true above.
             int gap = getGapInDirection(direction, source, rect1);
             int farEdgeDistance;
             switch (direction) {
-                case 17:
+                case View.FOCUS_LEFT:
                     farEdgeDistance = source.left - rect2.left;
                     break;
-                case 33:
+                case View.FOCUS_UP:
                     farEdgeDistance = source.top - rect2.top;
                     break;
-                case 66:
+                case View.FOCUS_RIGHT:
                     farEdgeDistance = rect2.right - source.right;
                     break;
-                case 130:
+                case View.FOCUS_DOWN:
                     farEdgeDistance = rect2.bottom - source.bottom;
                     break;
                 default:
@@ -148,14 +147,14 @@ public abstract class AppUtils {
      */
     public static boolean isCandidate(int direction, android.graphics.Rect srcRect, android.graphics.Rect destRect) {
         switch(direction) {
-            case 17:
+            case View.FOCUS_LEFT:
                 // check that destRect is to the left of srcRect
                 if ((srcRect.right > destRect.right || srcRect.left >= destRect.right) && srcRect.left > destRect.left) {
                     return true;
                 } else {
                     return false;
                 }
-            case 33:
+            case View.FOCUS_UP:
                 // ensure destRect's bottom is above srcRect's bottom or it's not below the top of
                 // srcRect
                 if ((srcRect.bottom > destRect.bottom || srcRect.top >= destRect.bottom) && srcRect.top > destRect.top) {
@@ -163,7 +162,7 @@ public abstract class AppUtils {
                 } else {
                     return false;
                 }
-            case 66:
+            case View.FOCUS_RIGHT:
                 // ensure destRect's left is to the right of srcRect's left or it's not to the left
                 // of srcRect's right
                 if ((srcRect.left < destRect.left || srcRect.right <= destRect.left) && srcRect.right < destRect.right) {
@@ -171,7 +170,7 @@ public abstract class AppUtils {
                 } else {
                     return false;
                 }
-            case 130:
+            case View.FOCUS_DOWN:
                 // ensure destRect's top is below srcRect's top or it's not above srcRect's
                 // bottom
                 if ((srcRect.top < destRect.top || srcRect.bottom <= destRect.top) && srcRect.bottom < destRect.bottom) {
@@ -189,11 +188,11 @@ public abstract class AppUtils {
      */
     public static boolean isOverlappingInDirection(int direction, Rect source, Rect other) {
         switch(direction) {
-            case 17:
-            case 66:
+            case View.FOCUS_LEFT:
+            case View.FOCUS_RIGHT:
                 return other.bottom >= source.top && other.top <= source.bottom;
-            case 33:
-            case 130:
+            case View.FOCUS_UP:
+            case View.FOCUS_DOWN:
                 return other.right >= source.left && other.left <= source.right;
             default:
                 throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
@@ -205,13 +204,13 @@ public abstract class AppUtils {
      */
     public static int getGapInDirection(int direction, android.graphics.Rect source, android.graphics.Rect dest) {
         switch(direction) {
-            case 17:
+            case View.FOCUS_LEFT:
                 return Math.max(0, source.left - dest.right);
-            case 33:
+            case View.FOCUS_UP:
                 return Math.max(0, source.top - dest.bottom);
-            case 66:
+            case View.FOCUS_RIGHT:
                 return Math.max(0, dest.left - source.right);
-            case 130:
+            case View.FOCUS_DOWN:
                 return Math.max(0, dest.top - source.bottom);
             default:
                 throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
@@ -224,12 +223,12 @@ public abstract class AppUtils {
      */
     public static int getMinorAxisDistance(int direction, Rect source, Rect dest) {
         switch (direction) {
-            case 17:
-            case 66:
+            case View.FOCUS_LEFT:
+            case View.FOCUS_RIGHT:
                 // distance between the vertical centers
                 return Math.abs((source.top + source.height() / 2) - (dest.top + dest.height() / 2));
-            case 33:
-            case 130:
+            case View.FOCUS_UP:
+            case View.FOCUS_DOWN:
                 // distance between the horizontal centers
                 return Math.abs((source.left + source.width() / 2) - (dest.left + dest.width() / 2));
             default:
@@ -337,7 +336,7 @@ public abstract class AppUtils {
      * can't be read. The lookup class depends on the API level.
      */
     public static EmojiConfig findEmojiFontProvider(Context context) {
-        DefaultSignatureLookup lookup = Build.VERSION.SDK_INT >= 28 ? new ApiLevel28SignatureLookup(17) : new DefaultSignatureLookup(17);
+        DefaultSignatureLookup lookup = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new ApiLevel28SignatureLookup(17) : new DefaultSignatureLookup(17);
         PackageManager packageManager = context.getPackageManager();
         ArgChecks.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");

@@ -3,6 +3,7 @@ package com.welsavex.base;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
@@ -30,17 +31,16 @@ public final class MenuDropDownListView extends PopupDropDownListView {
       context,
       isMenu
     );
-    // A layout direction of 1 is right-to-left, so the open key becomes the left D-pad key.
-    int configuration = ConfigurationHelper.getLayoutDirection(
+    // In right-to-left layouts the open key becomes the left D-pad key.
+    int layoutDirection = ConfigurationHelper.getLayoutDirection(
       context.getResources().getConfiguration()
     );
-    // 21 and 22 are the left and right D-pad key codes; they swap in right-to-left layouts.
-    if (1 == configuration) {
-      submenuOpenKey = 21;
-      submenuCloseKey = 22;
+    if (View.LAYOUT_DIRECTION_RTL == layoutDirection) {
+      submenuOpenKey = KeyEvent.KEYCODE_DPAD_LEFT;
+      submenuCloseKey = KeyEvent.KEYCODE_DPAD_RIGHT;
     } else {
-      submenuOpenKey = 22;
-      submenuCloseKey = 21;
+      submenuOpenKey = KeyEvent.KEYCODE_DPAD_RIGHT;
+      submenuCloseKey = KeyEvent.KEYCODE_DPAD_LEFT;
     }
   }
 
@@ -48,7 +48,7 @@ public final class MenuDropDownListView extends PopupDropDownListView {
   public final boolean onHoverEvent(
     MotionEvent ev
   ) {
-    MenuEntry hoveredItem1;
+    MenuEntry newHoveredItem;
     if (hoverListener != null) {
       ListAdapter adapter = getAdapter();
       HeaderViewListAdapter headerAdapter;
@@ -67,30 +67,29 @@ public final class MenuDropDownListView extends PopupDropDownListView {
       // A hover exit, a point outside any row, a header row, or a row past the menu count all give
       // no hovered item.
       int position;
-      // 10 is the hover-exit action
-      if (ev.getAction() != 10 && (
+      if (ev.getAction() != MotionEvent.ACTION_HOVER_EXIT && (
         position = pointToPosition(
           (int) ev.getX(),
           (int) ev.getY()
         )
-      ) != -1 && (position -= headersCount) >= 0 && position < menuAdapter.getCount()) {
-        hoveredItem1 = menuAdapter.getItem(position);
+      ) != INVALID_POSITION && (position -= headersCount) >= 0 && position < menuAdapter.getCount()) {
+        newHoveredItem = menuAdapter.getItem(position);
       } else {
-        hoveredItem1 = null;
+        newHoveredItem = null;
       }
       MenuEntry oldHoveredItem = this.hoveredItem;
       // Listeners hear only about changes: exit for the old item first, then enter for the new
       // one.
-      if (oldHoveredItem != hoveredItem1) {
+      if (oldHoveredItem != newHoveredItem) {
         MenuModel menu = menuAdapter.menu;
         if (oldHoveredItem != null) {
           hoverListener.onItemHoverExit(menu, oldHoveredItem);
         }
-        this.hoveredItem = hoveredItem1;
-        if (hoveredItem1 != null) {
+        this.hoveredItem = newHoveredItem;
+        if (newHoveredItem != null) {
           hoverListener.onItemHoverEnter(
             menu,
-            hoveredItem1
+            newHoveredItem
           );
         }
       }
@@ -115,7 +114,7 @@ public final class MenuDropDownListView extends PopupDropDownListView {
       return true;
     } else if (selectedView != null && keyCode == submenuCloseKey) {
       // The close key clears the selection, closes the menu behind the adapter and is consumed.
-      setSelection(-1);
+      setSelection(INVALID_POSITION);
       ListAdapter headerAdapter = getAdapter();
       MenuAdapter menuAdapter;
       if (headerAdapter instanceof HeaderViewListAdapter) {

@@ -64,9 +64,9 @@ public final class SettingClickListener
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - debounce.lastClickTime > 500) {
           try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(
-              "android.intent.extra.TEXT",
+              Intent.EXTRA_TEXT,
               ShareText.message
             );
             intent.setType("text/plain");
