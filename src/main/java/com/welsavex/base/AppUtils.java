@@ -383,7 +383,7 @@ public abstract class AppUtils {
      * invoke error. The brand string is compared case-insensitively.
      */
     public static boolean isHuaweiHarmonyOs() {
-        if (!com.welsavex.base.AppContext.isHuawei()) {
+        if (!isHuawei()) {
             return false;
         }
         try {
@@ -394,6 +394,10 @@ public abstract class AppUtils {
             error.printStackTrace();
             return false;
         }
+    }
+
+    public static boolean isHuawei() {
+        return "huawei".equalsIgnoreCase(Build.MANUFACTURER) || "huawei".equalsIgnoreCase(Build.BRAND);
     }
 
     public static final String[] HONOR_BRANDS = {"honor"};

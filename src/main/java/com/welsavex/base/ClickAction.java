@@ -52,7 +52,7 @@ public final class ClickAction implements View.OnClickListener {
         View frame = activity.binding.frameLayout;
         Bitmap picture = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
         frame.draw(new Canvas(picture));
-        ScheduledObservable subscribeOn = new ScheduledObservable(new SourceObservable(new UriSource(1, picture)), Schedulers2.IO, 1);
+        ScheduledObservable subscribeOn = new ScheduledObservable(new SourceObservable(new UriSource(1, picture)), Schedulers.IO, 1);
         ScheduledObservable observeOn = new ScheduledObservable(subscribeOn, AppSchedulers.mainThread(), 0);
         AppUtils scope = AppUtils.autoDisposable(StreamOperator.scopeOf(activity, LifecycleEvent.ON_DESTROY)).scope;
         new WrappedObservable(observeOn, scope, 0).subscribe(new SaveImageObserver(activity));

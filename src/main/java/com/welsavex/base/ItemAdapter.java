@@ -13,13 +13,13 @@ import java.util.List;
 public final class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public final List<?> items;
     public final List<Class<?>> classes = new ArrayList<>();
-    public final List<AppContext> delegates = new ArrayList<>();
+    public final List<AdapterDelegate> delegates = new ArrayList<>();
 
     public ItemAdapter(List<?> items) {
         this.items = items;
     }
 
-    public void register(Class<?> itemClass, AppContext delegate) {
+    public void register(Class<?> itemClass, AdapterDelegate delegate) {
         classes.add(itemClass);
         delegates.add(delegate);
     }

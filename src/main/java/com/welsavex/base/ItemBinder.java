@@ -16,7 +16,7 @@ import com.welsavex.film.retrophotoframe.vintagephoto.R;
  * Code 0 shows a FilterItem (the photo as its thumbnail and the effect's name), code 1 a PatternItem
  * (its colour or texture). A tap hands the item to the listener; the selected item is marked.
  */
-public final class ItemBinder extends AppContext {
+public final class ItemBinder extends AdapterDelegate {
     public final OnItemClickListener listener;
     public final int code;
     /** The last thumbnail made, and the photo it was made from. */

@@ -81,7 +81,7 @@ public final class SaveImageObserver extends ObserverBase {
                 AnalyticsRepo repo = (AnalyticsRepo) AnalyticsRepo.lazy.getValue();
                 ValueFunction function = new ValueFunction(repo);
                 CompletableValue completable = new CompletableValue(2, function);
-                TaskScheduler scheduler = Schedulers2.IO;
+                TaskScheduler scheduler = Schedulers.IO;
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 ActionCallback callback = new ActionCallback(22);
                 try {

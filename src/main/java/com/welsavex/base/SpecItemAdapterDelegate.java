@@ -13,7 +13,7 @@ import com.welsavex.film.retrophotoframe.vintagephoto.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SpecItemAdapterDelegate
-  extends AppContext {
+  extends AdapterDelegate {
   public final MainActivity mainActivity;
 
   @Override

@@ -52,7 +52,7 @@ import com.welsavex.base.ResultCallback
 import com.welsavex.base.ResumeObserver
 import com.welsavex.base.ScheduledObservable
 import com.welsavex.base.ScheduledSubscription
-import com.welsavex.base.Schedulers2
+import com.welsavex.base.Schedulers
 import com.welsavex.base.ScopedObserver
 import com.welsavex.base.SourceObservable
 import com.welsavex.base.SpacingDecoration
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             25,
             StreamFunction(6)
         )
-        val io = Schedulers2.IO
+        val io = Schedulers.IO
         Objects.requireNonNull(io, "scheduler is null")
         val mainThread = AppSchedulers.mainThread()
         // The subscription is disposed when the activity pauses, so the prompt stream never
@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             val uri = data.pendingUri
             if (uri != null) {
                 val source = SourceObservable(UriSource(0, uri))
-                val io = Schedulers2.IO
+                val io = Schedulers.IO
                 Objects.requireNonNull(io, "scheduler is null")
                 val mainThread = AppSchedulers.mainThread()
                 val scope = AppUtils.autoDisposable(StreamOperator.scopeOf(this, LifecycleEvent.ON_DESTROY)).scope
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             return
         }
         val source = SourceObservable(DecodeTask(this, uri, opt))
-        val io = Schedulers2.IO
+        val io = Schedulers.IO
         Objects.requireNonNull(io, "scheduler is null")
         val subscribeOn = ScheduledObservable(source, io, 1)
         val observeOn = ScheduledObservable(subscribeOn, AppSchedulers.mainThread(), 0)
