@@ -13,14 +13,14 @@ public final class IntentUtils {
         if (!Intent.ACTION_SEND.equals(intent.getAction()) || type == null || !type.startsWith("image/")) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return IntentExtras.getParcelable(intent, Intent.EXTRA_STREAM, Uri.class);
         }
         return intent.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
     public static <T> T getParcelable(Bundle bundle, String key, Class<T> cls) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return bundle.getParcelable(key, cls);
         }
         return cls.cast(bundle.getParcelable(key));

@@ -70,7 +70,6 @@ import com.welsavex.base.util.CenterLayoutManager
 import com.welsavex.film.retrophotoframe.vintagephoto.R
 import com.welsavex.film.view.ImageFrameLayout
 import java.util.Objects
-import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
@@ -84,7 +83,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
         window.setBackgroundDrawable(ColorDrawable(bgColor))
         // Restores the state saved under "DATA" in onSaveInstanceState, so both keys must stay
         // equal. Without saved state a fresh FilmData is used.
-        data = (savedInstanceState?.let { IntentUtils.getParcelable(it, "DATA", FilmData::class.java) } as FilmData?)
+        data = savedInstanceState?.let { IntentUtils.getParcelable(it, "DATA", FilmData::class.java) }
             ?: FilmData()
         // Every filter item gets the current photo, so the filter thumbnails show the restored
         // image.
@@ -222,9 +221,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
         if (!showPrompt) {
             return
         }
-        val unit = TimeUnit.MILLISECONDS
         val timerScheduler = AppSchedulers.mainThread()
-        Objects.requireNonNull(unit, "unit is null")
         val source = StreamOperator(
             WrappedObservable(SourceObservable(timerScheduler), StreamFunction(5), 1),
             25,
@@ -287,9 +284,7 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
         super.onNewIntent(intent)
         // onNewIntent runs before onResume, so the queued uri is loaded by loadPendingImage in
         // onResume.
-        intent.let { intent ->
-            IntentUtils.getImageUri(intent)?.let { setImageUri(it) }
-        }
+        IntentUtils.getImageUri(intent)?.let { setImageUri(it) }
     }
 
     /**
@@ -342,23 +337,23 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             data.isLoading = false
             return@decodeImage
         }
-        val opt = data.viewSize ?: let {
+        val viewSize = data.viewSize ?: let {
             data.isLoading = false
             return@decodeImage
         }
         // A known image size skips decoding and only recomputes the layout.
-        val bitmap = data.imageSize
-        if (bitmap != null) {
-            layoutFrame(opt = opt, bitmap = bitmap)
+        val imageSize = data.imageSize
+        if (imageSize != null) {
+            layoutFrame(viewSize = viewSize, imageSize = imageSize)
             return
         }
-        val source = SourceObservable(DecodeTask(this, uri, opt))
+        val source = SourceObservable(DecodeTask(this, uri, viewSize))
         val io = Schedulers.IO
         Objects.requireNonNull(io, "scheduler is null")
         val subscribeOn = ScheduledObservable(source, io, 1)
         val observeOn = ScheduledObservable(subscribeOn, AppSchedulers.mainThread(), 0)
         val converter = AppUtils.autoDisposable(StreamOperator.scopeOf(this, LifecycleEvent.ON_DESTROY))
-        val callback = ResultCallback(this@MainActivity, opt)
+        val callback = ResultCallback(this@MainActivity, viewSize)
         WrappedObservable(observeOn, converter.scope, 0).subscribe(callback)
     }
 
@@ -376,7 +371,6 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
             }
             item.isSelected = true
             val effect = item.progress
-            item.progress = effect
             (item.filterCache ?: item.createFilter()?.let { filter ->
                 FilterCache(filter).also { item.filterCache = it }
             })?.apply {
@@ -414,82 +408,82 @@ class MainActivity : BaseActivity(), OnItemClickListener<FilterItem> {
         }
     }
 
-    fun layoutFrame(opt: Size, bitmap: Size) {
+    fun layoutFrame(viewSize: Size, imageSize: Size) {
         setPanelVisible(true)
 
-        val ratio = data.frameType
-        val widthImg: Float
-        val heightImg: Float
+        val frameType = data.frameType
+        val frameWidth: Float
+        val frameHeight: Float
         // Fits the frame into the view. frameAspectRatio is height over width. For a 1080x1920
         // view and a ratio of 1.25, 1920/1080 = 1.78 > 1.25, so the frame is 1080x1350. A wider
         // view makes the height the limit instead.
-        if (opt.height.toFloat() / opt.width > ratio.frameAspectRatio) {
-            widthImg = opt.width.toFloat()
-            heightImg = ratio.frameAspectRatio * opt.width.toFloat()
+        if (viewSize.height.toFloat() / viewSize.width > frameType.frameAspectRatio) {
+            frameWidth = viewSize.width.toFloat()
+            frameHeight = frameType.frameAspectRatio * viewSize.width.toFloat()
         } else {
-            heightImg = opt.height.toFloat()
-            widthImg = opt.height / ratio.frameAspectRatio
+            frameHeight = viewSize.height.toFloat()
+            frameWidth = viewSize.height / frameType.frameAspectRatio
         }
-        data.frameWidth = widthImg.toInt()
-        data.frameHeight = heightImg.toInt()
+        data.frameWidth = frameWidth.toInt()
+        data.frameHeight = frameHeight.toInt()
 
         // The image area is scale times the frame width, and its height follows imageAspectRatio.
         // Scale 0.9 and ratio 1.0 give 972x972.
-        val bitmapWidth = ratio.scale * widthImg
-        val bitmapHeight = ratio.imageAspectRatio * bitmapWidth
-        data.imageAreaWidth = bitmapWidth.toInt()
-        data.imageAreaHeight = bitmapHeight.toInt()
+        val areaWidth = frameType.scale * frameWidth
+        val areaHeight = frameType.imageAspectRatio * areaWidth
+        data.imageAreaWidth = areaWidth.toInt()
+        data.imageAreaHeight = areaHeight.toInt()
 
-        val bitmapViewWidth: Float
-        val bitmapViewHeight: Float
+        val photoWidth: Float
+        val photoHeight: Float
         // The photo is scaled to cover the image area. A photo taller than the area matches its
         // width and overflows in height, otherwise the reverse. A 3000x4000 photo in 972x972
         // becomes 972x1296.
-        val bitmapRatio = bitmap.height.toFloat() / bitmap.width
-        if (bitmapRatio > ratio.imageAspectRatio) {
-            bitmapViewHeight = bitmapRatio * bitmapWidth
-            bitmapViewWidth = bitmapWidth
+        val photoRatio = imageSize.height.toFloat() / imageSize.width
+        if (photoRatio > frameType.imageAspectRatio) {
+            photoHeight = photoRatio * areaWidth
+            photoWidth = areaWidth
         } else {
-            bitmapViewWidth = bitmapHeight / bitmapRatio
-            bitmapViewHeight = bitmapHeight
+            photoWidth = areaHeight / photoRatio
+            photoHeight = areaHeight
         }
-        data.photoWidth = bitmapViewWidth.toInt()
-        data.photoHeight = bitmapViewHeight.toInt()
+        data.photoWidth = photoWidth.toInt()
+        data.photoHeight = photoHeight.toInt()
 
         // The image area is centred. (1080 - 972) / 2 = 54, and the top margin is marginRatio
         // times 54.
-        data.horizontalMargin = ((widthImg - bitmapWidth) / 2f).toInt()
-        data.topMargin = (data.frameType.marginRatio * data.horizontalMargin).toInt()
+        data.horizontalMargin = ((frameWidth - areaWidth) / 2f).toInt()
+        data.topMargin = (frameType.marginRatio * data.horizontalMargin).toInt()
         // The overflow less the margin, negated. Width overflow 0 with margin 54 gives minLeft 54.
         // Height overflow 324 with a top margin of 54 gives minTop -270.
-        data.minLeft = -(abs((bitmapViewWidth - bitmapWidth).toInt()) - data.horizontalMargin)
-        data.minTop = -(abs((bitmapViewHeight - bitmapHeight).toInt()) - data.topMargin)
+        data.minLeft = -(abs((photoWidth - areaWidth).toInt()) - data.horizontalMargin)
+        data.minTop = -(abs((photoHeight - areaHeight).toInt()) - data.topMargin)
 
         Logger.tree.log()
 
         binding.frameLayout.layoutParams = (binding.frameLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
-            width = widthImg.toInt()
-            height = heightImg.toInt()
+            width = frameWidth.toInt()
+            height = frameHeight.toInt()
         }
         binding.photoIv.layoutParams = (binding.photoIv.layoutParams as FrameLayout.LayoutParams).apply {
-            width = bitmapViewWidth.toInt()
-            height = bitmapViewHeight.toInt()
-            // The factor bitmapWidth - bitmapViewWidth is zero or negative. An offset of 0 aligns
+            width = photoWidth.toInt()
+            height = photoHeight.toInt()
+            // The factor areaWidth - photoWidth is zero or negative. An offset of 0 aligns
             // the photo with the area edge, and 1 shifts it by the whole overflow. For example,
             // 0.5 with a 324 overflow moves it up by 162.
-            val mL = (data.offsetX * (bitmapWidth - bitmapViewWidth)) + data.horizontalMargin
-            val mT = (data.offsetY * (bitmapHeight - bitmapViewHeight)) + data.topMargin
-            leftMargin = mL.toInt()
-            topMargin = mT.toInt()
+            val marginLeft = (data.offsetX * (areaWidth - photoWidth)) + data.horizontalMargin
+            val marginTop = (data.offsetY * (areaHeight - photoHeight)) + data.topMargin
+            leftMargin = marginLeft.toInt()
+            topMargin = marginTop.toInt()
         }
         refreshPhoto()
     }
 
     fun refreshPhoto() {
-        (data.bitmap)?.let { originBitmap ->
-            (data.selectedFilter.createFilter())?.let { transformer ->
+        data.bitmap?.let { originBitmap ->
+            data.selectedFilter.createFilter()?.let { filter ->
                 try {
-                    binding.photoIv.setImageBitmap(BitmapUtils.applyFilter(originBitmap, transformer, false))
+                    binding.photoIv.setImageBitmap(BitmapUtils.applyFilter(originBitmap, filter, false))
                 } catch (oom: OutOfMemoryError) {
                     Logger.tree.logError()
                     binding.photoIv.setImageBitmap(originBitmap)
