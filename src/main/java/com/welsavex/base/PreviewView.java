@@ -20,7 +20,7 @@ public
 
     void setLoadingImage(Drawable loadingImage);
 
-    void setData(Object frozen);
+    void setData(Object data);
 
-    void setOverlayListener(OverlayCallback frozen);
+    void setOverlayListener(OverlayCallback listener);
   }

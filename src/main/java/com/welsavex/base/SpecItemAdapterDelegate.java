@@ -62,11 +62,11 @@ public final class SpecItemAdapterDelegate
       );
     // id tracks the lookup in progress, so the exception below names the first missing view.
     int id = R.id.num_tv;
-    MaterialTextView v = (MaterialTextView) ViewFinder.findChildViewById(
+    MaterialTextView numView = (MaterialTextView) ViewFinder.findChildViewById(
       itemView,
       id
     );
-    if (v != null) {
+    if (numView != null) {
       id = R.id.text_view;
       MaterialTextView textView = (MaterialTextView) ViewFinder.findChildViewById(
         itemView,
@@ -77,7 +77,7 @@ public final class SpecItemAdapterDelegate
         MaterialCardView cardView = (MaterialCardView) itemView;
         BindingHolder binding = new BindingHolder(
           cardView,
-          v,
+          numView,
           textView,
           17
         );

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
@@ -38,13 +39,13 @@ public final class ImageFrameLayout extends MaterialCardView {
 	private final BitmapShader getBitmapShader() {
 		FilmData data = this.filmData;
 		if (data != null) {
-			FrameStyle holder = data.frameStyle;
+			FrameStyle style = data.frameStyle;
 			// A solid background colour takes priority, so the texture is decoded only when no
 			// colour is set.
-			if (holder != null && holder.backgroundColor == null) {
+			if (style != null && style.backgroundColor == null) {
 				Resources res = AppHolder.getApp().getResources();
-				Bitmap bitmap = BitmapFactory.decodeResource(res, holder.textureResId);
-				float scale = ((float) holder.textureScale) * ((Number) FrameStyle.densityScale.getValue()).floatValue();
+				Bitmap bitmap = BitmapFactory.decodeResource(res, style.textureResId);
+				float scale = style.textureScale * ((Number) FrameStyle.densityScale.getValue()).floatValue();
 				// Scaling is skipped at exactly 1; with texture scale 2 and density scale 1.5, the
 				// tile is scaled by 3.
 				if (scale != 1.0F) {
@@ -111,7 +112,7 @@ public final class ImageFrameLayout extends MaterialCardView {
 			framePaint.setAntiAlias(true);
 			framePaint.setStyle(Paint.Style.FILL);
 			framePaint.setShader(null);
-			framePaint.setColor(-1);
+			framePaint.setColor(Color.WHITE);
 			canvas.drawPath(mask, framePaint);
 			// Here frameStyle must be non-null.
 			Number color = data.frameStyle.backgroundColor;
@@ -129,7 +130,7 @@ public final class ImageFrameLayout extends MaterialCardView {
 			framePaint.setStyle(Paint.Style.STROKE);
 			if (data.frameStyle.backgroundColor == null) {
 				// Only textured frames get the black shadow around the border.
-				framePaint.setShadowLayer(FilmData.SHADOW_RADIUS, 0.0F, 0.0F, -16777216);
+				framePaint.setShadowLayer(FilmData.SHADOW_RADIUS, 0.0F, 0.0F, Color.BLACK);
 			}
 
 			canvas.drawRect(left, top, right, bottom, framePaint);
