@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 
 import com.microsoft.appcenter.analytics.Analytics;
 import com.welsavex.base.AppState;
+import com.welsavex.base.ClickAction;
 import com.welsavex.base.FrameStyle;
 import com.welsavex.base.LoadingDialog;
 import com.welsavex.base.Property;
@@ -49,7 +50,11 @@ public class SaveTest {
     public void exportSavesTheFramedPictureToTheGallery() throws Exception {
         MainActivity activity = Screens.load(Robolectric.buildActivity(MainActivity.class).setup(), Screens.image(folder.getRoot(), 300, 400));
         activity.binding.patternRv.line.getChildAt(FrameStyle.BLACK.ordinal()).performClick();
+        ClickAction export = (ClickAction) shadowOf(activity.binding.exportBtn).getOnClickListener();
+        long before = System.currentTimeMillis();
         activity.binding.exportBtn.performClick();
+        // A slow first draw must not let the second tap through: it comes as soon after the first as a user's would.
+        export.debounce.lastClickTime += System.currentTimeMillis() - before;
         activity.binding.exportBtn.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LoadingDialog && dialog.isShowing());
